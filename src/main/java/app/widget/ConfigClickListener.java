@@ -1,0 +1,111 @@
+package app.widget;
+
+import checks.Checks;
+
+import databinding.ConfigureBinding;
+
+import helpers.Utils;
+
+import prefs.PrefsStore;
+
+import storage.PrefsProvider;
+
+import text.StringUtil;
+
+import threads.ProducerThread;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.activity.result.c_2;
+import androidx.activity.result.g;
+import androidx.fragment.app.D_2;
+
+import java.io.File;
+import java.util.HashMap;
+
+import work.curioustools.pdfwidget.DocumentWidgetConfigureActivity;
+
+/**
+ * Click handler for the configure screen. Kind 0 opens the file picker, 1 saves the widget's data
+ * in the background, and any other kind dismisses the screen.
+ */
+public final class ConfigClickListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public final DocumentWidgetConfigureActivity activity;
+
+    public ConfigClickListener(DocumentWidgetConfigureActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DocumentWidgetConfigureActivity activity = this.activity;
+
+        switch (kind) {
+            case 0: {
+                int i = DocumentWidgetConfigureActivity.STATE;
+
+                // Asks the system document picker for openable PDF files only.
+                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                intent.addCategory("android.intent.category.OPENABLE");
+                intent.setType("application/pdf");
+                c_2 launcher = activity.arlPickFile;
+                // arlPickFile must be assigned before any click, otherwise this throws.
+                if (launcher == null) {
+                    Checks.throwUninitialized("arlPickFile");
+                    throw null;
+                }
+                g registry = launcher.e;
+                HashMap requestCodes = registry.b;
+                String key = launcher.c;
+                Integer requestCode = (Integer) requestCodes.get(key);
+                D_2 contract = launcher.d;
+                if (requestCode == null) {
+                    throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract "
+                            + contract + " and input " + intent
+                            + ". You must ensure the ActivityResultLauncher is registered before calling launch().");
+                }
+                // The key is added to registry.d before launching and removed again if launching
+                // throws, so a failed launch leaves no entry behind.
+                registry.d.add(key);
+                try {
+                    registry.b(requestCode, contract, intent);
+                    return;
+                } catch (Exception e) {
+                    registry.d.remove(key);
+                    throw e;
+                }
+            }
+
+            case 1: {
+                int i3 = DocumentWidgetConfigureActivity.STATE;
+
+                // The same string s names the saved bitmap file and is the base of the preference
+                // keys.
+                String s = StringUtil.concat("widget_", activity.getWidgetId());
+                boolean checked = activity.getBinding().saveNameCheckBox.isChecked();
+                PrefsStore prefs = PrefsProvider.from(activity);
+                File file = new File(activity.getFilesDir(), s);
+                Bitmap bitmap = activity.pageBitmap;
+                Utils.log("spkey:" + s + " | isChecked:" + checked + " | bitmap: "
+                        + (bitmap != null ? Integer.valueOf(bitmap.hashCode()) : null) + " | File:" + file);
+                BitmapSaver saver = new BitmapSaver(prefs, s, activity, checked, file, activity);
+                // Saving runs on its own thread, and BitmapSaver posts back to the UI thread when
+                // it finishes.
+                new ProducerThread(1, saver).start();
+                return;
+            }
+
+            default: {
+                int i4 = DocumentWidgetConfigureActivity.STATE;
+                activity.dismiss();
+                return;
+            }
+        }
+    }
+}

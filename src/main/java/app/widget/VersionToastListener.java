@@ -1,0 +1,23 @@
+package app.widget;
+
+import android.view.View;
+import android.widget.Toast;
+
+import work.curioustools.pdfwidget.MainActivity;
+
+public final class VersionToastListener implements View.OnLongClickListener {
+    public final MainActivity activity;
+
+    public VersionToastListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        int i = MainActivity.STATE;
+        // A long press shows a short toast (duration 0 is Toast.LENGTH_SHORT) and consumes the
+        // event.
+        Toast.makeText(activity, "7 | 1.7  ", 0).show();
+        return true;
+    }
+}
