@@ -1,0 +1,8 @@
+package failures;
+
+public final class FailureException extends RuntimeException {
+
+    public FailureException(int code) {
+        super("failure " + code);
+    }
+}

@@ -1,0 +1,19 @@
+package result;
+
+/**
+ * Results that are either a value or a Failure holding what was thrown.
+ */
+public final class Outcome {
+
+    public static final class Failure {
+        public final Throwable exception;
+
+        public Failure(Throwable exception) {
+            this.exception = exception;
+        }
+    }
+
+    public static Throwable exceptionOrNull(Object result) {
+        return result instanceof Failure ? ((Failure) result).exception : null;
+    }
+}

@@ -1,0 +1,8 @@
+package strings;
+
+public final class Joiner {
+
+    public static String join(String first, String second) {
+        return first + second;
+    }
+}
