@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -118,11 +119,13 @@ public class ConfigureActivityTest {
         await(() -> rendered(activity));
         assertEquals("Page 2 of 3", binding.pageText.getText().toString());
         assertEquals(Color.GREEN, shownColor(activity));
-        binding.previousPageButton.performClick();
-        await(() -> rendered(activity) && shownColor(activity) == Color.RED);
-        binding.previousPageButton.performClick();
-        assertEquals(0, activity.currentPage);
-        assertEquals("Page 1 of 3", binding.pageText.getText().toString());
+        binding.nextPageButton.performClick();
+        await(() -> rendered(activity) && shownColor(activity) == Color.BLUE);
+        Bitmap last = activity.pageBitmap;
+        binding.nextPageButton.performClick();
+        assertEquals(2, activity.currentPage);
+        assertSame(last, activity.pageBitmap);
+        assertEquals("Page 3 of 3", binding.pageText.getText().toString());
 
         binding.saveNameCheckBox.setChecked(true);
         binding.saveButton.performClick();
@@ -131,14 +134,14 @@ public class ConfigureActivityTest {
         assertEquals(uri.toString(), prefs.getString("widget_" + id + "_uri", null));
         assertEquals("doc.pdf", prefs.getString("widget_" + id + "_name", null));
         try (FileInputStream png = new FileInputStream(new File(context.getFilesDir(), "widget_" + id))) {
-            assertEquals(Color.RED, BitmapFactory.decodeStream(png).getPixel(300, 424));
+            assertEquals(Color.BLUE, BitmapFactory.decodeStream(png).getPixel(300, 424));
         }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(id, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
 
         await(() -> "doc.pdf".equals(((TextView) widgets.getViewFor(id).findViewById(R.id.widget_name)).getText().toString()));
         ImageView image = widgets.getViewFor(id).findViewById(R.id.widget_image);
-        assertEquals(Color.RED, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(300, 424));
+        assertEquals(Color.BLUE, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(300, 424));
         image.performClick();
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -146,10 +149,14 @@ public class ConfigureActivityTest {
     }
 
     @Test
-    public void savesWithoutTheNameWhenUnticked() throws Exception {
+    public void staysOnPageOneAndSavesWithoutTheNameWhenUnticked() throws Exception {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
         int id = widgets.createWidget(DocumentWidgetBroadcastReceiver.class, R.layout.widget_document);
         DocumentWidgetConfigureActivity activity = pick(id, Uri.fromFile(pdf()));
+        Bitmap first = activity.pageBitmap;
+        activity.getBinding().previousPageButton.performClick();
+        assertEquals(0, activity.currentPage);
+        assertSame(first, activity.pageBitmap);
         activity.getBinding().saveButton.performClick();
         await(activity::isFinishing);
         SharedPreferences prefs = context.getSharedPreferences("widgets", 0);
