@@ -31,9 +31,11 @@ public class ShadowPdfRenderer {
     @RealObject
     private PdfRenderer real;
     private PDDocument document;
+    private ParcelFileDescriptor input;
 
     @Implementation
     protected void __constructor__(ParcelFileDescriptor input) throws IOException {
+        this.input = input;
         document = Loader.loadPDF(new FileInputStream(input.getFileDescriptor()).readAllBytes());
     }
 
@@ -56,6 +58,7 @@ public class ShadowPdfRenderer {
     @Implementation
     protected void close() throws IOException {
         document.close();
+        input.close();
     }
 
     @Implements(PdfRenderer.Page.class)

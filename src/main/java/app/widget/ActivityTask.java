@@ -70,18 +70,21 @@ public final class ActivityTask implements ResultProducer {
                             throw new IllegalStateException("cannot create ParcelFileDescriptor");
                         }
                         PdfRenderer pdfRenderer = new PdfRenderer(parcelFileDescriptor);
-                        // An out-of-range page index throws here and is caught like the other
-                        // failures.
-                        PdfRenderer.Page openPage = pdfRenderer.openPage(page);
+                        try {
+                            // An out-of-range page index throws here and is caught like the other
+                            // failures, after the renderer and its descriptor are closed.
+                            PdfRenderer.Page openPage = pdfRenderer.openPage(page);
 
-                        if (openPage != null) {
-                            // Mode 1 is RENDER_MODE_FOR_DISPLAY. A null clip and a null transform
-                            // scale the page to fill the whole bitmap.
-                            openPage.render(bitmap, null, null, 1);
-                            openPage.close();
+                            if (openPage != null) {
+                                // Mode 1 is RENDER_MODE_FOR_DISPLAY. A null clip and a null transform
+                                // scale the page to fill the whole bitmap.
+                                openPage.render(bitmap, null, null, 1);
+                                openPage.close();
+                            } else {
+                                throw new IllegalStateException("page is null");
+                            }
+                        } finally {
                             pdfRenderer.close();
-                        } else {
-                            throw new IllegalStateException("page is null");
                         }
                         result = done;
                     } catch (Throwable th2) {
@@ -109,12 +112,12 @@ public final class ActivityTask implements ResultProducer {
                     // name from the provider's display-name column. Other schemes use the last
                     // path segment, or an empty string.
                     if (scheme != null && scheme.hashCode() == 951530617 && scheme.equals("content")) {
-                        Cursor query = contentResolver.query(uri, null, null, null, null, null);
-                        if (query != null) {
-                            query.moveToFirst();
-                            str = query.getString(query.getColumnIndex("_display_name"));
-                            query.close();
-                            Checks.checkNotNull(str);
+                        try (Cursor query = contentResolver.query(uri, null, null, null, null, null)) {
+                            if (query != null) {
+                                query.moveToFirst();
+                                str = query.getString(query.getColumnIndex("_display_name"));
+                                Checks.checkNotNull(str);
+                            }
                         }
                     } else {
                         String lastPathSegment = uri.getLastPathSegment();
@@ -134,10 +137,13 @@ public final class ActivityTask implements ResultProducer {
                     ContentResolver contentResolver = activity.getContentResolver();
                     Checks.checkNotNullValue(contentResolver, "getContentResolver(...)");
                     ParcelFileDescriptor parcelFileDescriptor = contentResolver.openFileDescriptor((Uri) comparable, "r");
-                    // When no descriptor can be opened, the page count falls back to 1.
-                    activity.pageCount = parcelFileDescriptor != null
-                            ? new PdfRenderer(parcelFileDescriptor).getPageCount()
-                            : fallbackPageCount;
+                    // When no descriptor can be opened, the page count falls back to 1. Closing the
+                    // renderer closes the descriptor too.
+                    try (PdfRenderer pdfRenderer = parcelFileDescriptor != null ? new PdfRenderer(parcelFileDescriptor) : null) {
+                        activity.pageCount = pdfRenderer != null
+                                ? pdfRenderer.getPageCount()
+                                : fallbackPageCount;
+                    }
                     activity.runOnUiThread(new UiUpdater(activity, 2));
                     return done;
                 }

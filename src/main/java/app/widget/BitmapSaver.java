@@ -95,11 +95,11 @@ public final class BitmapSaver implements ResultProducer {
                 throw new IllegalStateException("bitmap is null,can't create file");
             }
 
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // PNG is lossless, so the quality argument 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality argument 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             result = done;
         } catch (Throwable th) {
             result = Utils.createFailure(th);

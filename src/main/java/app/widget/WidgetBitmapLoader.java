@@ -57,10 +57,8 @@ public final class WidgetBitmapLoader implements ResultProducer {
 
         // A missing or undecodable file leaves bitmap null, and the widget is then updated without
         // an image.
-        try {
-            FileInputStream inputStream = new FileInputStream(file);
+        try (FileInputStream inputStream = new FileInputStream(file)) {
             bitmap = BitmapFactory.decodeStream(inputStream);
-            inputStream.close();
         } catch (Throwable th) {
             Throwable error = Outcome.exceptionOrNull(Utils.createFailure(th));
             if (error == null) {

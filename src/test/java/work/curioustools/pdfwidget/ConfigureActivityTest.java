@@ -32,6 +32,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -181,14 +183,20 @@ public class ConfigureActivityTest {
     }
 
     @Test
-    public void namesAContentUriByItsDisplayName() throws Exception {
+    public void namesAContentUriByItsDisplayNameAndClosesItsDescriptors() throws Exception {
         pdf();
         Robolectric.setupContentProvider(Documents.class, "docs");
         DocumentWidgetConfigureActivity activity = pick(3, Uri.parse("content://docs/42"));
         assertEquals("Report.pdf", activity.getBinding().fileNameText.getText().toString());
+        assertEquals(2, Documents.opened.size());
+        for (ParcelFileDescriptor descriptor : Documents.opened) {
+            assertFalse(descriptor.getFileDescriptor().valid());
+        }
     }
 
     public static class Documents extends ContentProvider {
+        static final List<ParcelFileDescriptor> opened = new ArrayList<>();
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {"_display_name"});
@@ -198,7 +206,8 @@ public class ConfigureActivityTest {
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "doc.pdf"), ParcelFileDescriptor.MODE_READ_ONLY);
+            opened.add(ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "doc.pdf"), ParcelFileDescriptor.MODE_READ_ONLY));
+            return opened.get(opened.size() - 1);
         }
 
         @Override
