@@ -206,8 +206,10 @@ public class ConfigureActivityTest {
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            opened.add(ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "doc.pdf"), ParcelFileDescriptor.MODE_READ_ONLY));
-            return opened.get(opened.size() - 1);
+            ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "doc.pdf"),
+                    ParcelFileDescriptor.MODE_READ_ONLY);
+            opened.add(descriptor);
+            return descriptor;
         }
 
         @Override
