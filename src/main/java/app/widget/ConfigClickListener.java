@@ -18,12 +18,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.activity.result.c_2;
-import androidx.activity.result.g;
-import androidx.fragment.app.D_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.io.File;
-import java.util.HashMap;
 
 import work.curioustools.pdfwidget.DocumentWidgetConfigureActivity;
 
@@ -54,32 +51,14 @@ public final class ConfigClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.setType("application/pdf");
-                c_2 launcher = activity.arlPickFile;
+                ActivityResultLauncher<Intent> launcher = activity.arlPickFile;
                 // arlPickFile must be assigned before any click, otherwise this throws.
                 if (launcher == null) {
                     Checks.throwUninitialized("arlPickFile");
                     throw null;
                 }
-                g registry = launcher.e;
-                HashMap requestCodes = registry.b;
-                String key = launcher.c;
-                Integer requestCode = (Integer) requestCodes.get(key);
-                D_2 contract = launcher.d;
-                if (requestCode == null) {
-                    throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract "
-                            + contract + " and input " + intent
-                            + ". You must ensure the ActivityResultLauncher is registered before calling launch().");
-                }
-                // The key is added to registry.d before launching and removed again if launching
-                // throws, so a failed launch leaves no entry behind.
-                registry.d.add(key);
-                try {
-                    registry.b(requestCode, contract, intent);
-                    return;
-                } catch (Exception e) {
-                    registry.d.remove(key);
-                    throw e;
-                }
+                launcher.launch(intent);
+                return;
             }
 
             case 1: {

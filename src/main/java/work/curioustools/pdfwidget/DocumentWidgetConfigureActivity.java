@@ -7,9 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.result.c_2;
-import androidx.activity.result.g;
-import androidx.fragment.app.D_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.widget.ActivityTask;
 import app.widget.ConfigClickListener;
@@ -34,9 +33,8 @@ public class DocumentWidgetConfigureActivity extends BaseActivity {
     public int pageCount;
     public String fileName;
     public Uri fileUri;
-    public c_2 arlPickFile;
+    public ActivityResultLauncher<Intent> arlPickFile;
 
-    private final g registry = new g(this);
     private ConfigureBinding binding;
     private Integer widgetId;
 
@@ -78,7 +76,7 @@ public class DocumentWidgetConfigureActivity extends BaseActivity {
         setResult(RESULT_CANCELED);
         ConfigureBinding binding = getBinding();
         setContentView(binding.getRoot());
-        arlPickFile = registry.register("pickFile", new D_2(), result -> {
+        arlPickFile = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() == RESULT_OK && result.getData() != null && result.getData().getData() != null) {
                 onDocumentPicked(result.getData().getData());
             }
@@ -87,13 +85,6 @@ public class DocumentWidgetConfigureActivity extends BaseActivity {
         binding.saveButton.setOnClickListener(new ConfigClickListener(this, 1));
         binding.cancelButton.setOnClickListener(new ConfigClickListener(this, 2));
         new ConfigInitializer(this, 2).produce();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!registry.dispatchResult(requestCode, resultCode, data)) {
-            super.onActivityResult(requestCode, resultCode, data);
-        }
     }
 
     private void onDocumentPicked(Uri uri) {
