@@ -51,7 +51,6 @@ public final class ActivityTask implements ResultProducer {
             switch (kind) {
 
                 case 0: {
-                    int i = DocumentWidgetConfigureActivity.STATE;
                     DocumentWidgetConfigureActivity activity = (DocumentWidgetConfigureActivity) object;
                     ContentResolver contentResolver = activity.getContentResolver();
                     Checks.checkNotNullValue(contentResolver, "getContentResolver(...)");
@@ -99,7 +98,6 @@ public final class ActivityTask implements ResultProducer {
                 }
 
                 case 1: {
-                    int i3 = DocumentWidgetConfigureActivity.STATE;
                     DocumentWidgetConfigureActivity activity = (DocumentWidgetConfigureActivity) object;
                     ContentResolver contentResolver = activity.getContentResolver();
                     Checks.checkNotNullValue(contentResolver, "getContentResolver(...)");
@@ -132,7 +130,6 @@ public final class ActivityTask implements ResultProducer {
                 }
 
                 case 2: {
-                    int i4 = DocumentWidgetConfigureActivity.STATE;
                     DocumentWidgetConfigureActivity activity = (DocumentWidgetConfigureActivity) object;
                     ContentResolver contentResolver = activity.getContentResolver();
                     Checks.checkNotNullValue(contentResolver, "getContentResolver(...)");

@@ -56,7 +56,6 @@ public final class BitmapSaver implements ResultProducer {
 
     @Override
     public final Object produce() {
-        int i = DocumentWidgetConfigureActivity.STATE;
         StringBuilder sb = new StringBuilder();
         String str2 = this.key;
         String uriKey = StringUtil.appendAndBuild(sb, str2, "_uri");

@@ -32,7 +32,6 @@ public final class ClickHandler implements View.OnClickListener {
         Object target = this.target;
         switch (this.kind) {
             case 0: {
-                int i2 = MainActivity.STATE;
                 ((MainActivity) target).finish();
                 return;
             }

@@ -45,8 +45,6 @@ public final class ConfigClickListener implements View.OnClickListener {
 
         switch (kind) {
             case 0: {
-                int i = DocumentWidgetConfigureActivity.STATE;
-
                 // Asks the system document picker for openable PDF files only.
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent.addCategory("android.intent.category.OPENABLE");
@@ -62,8 +60,6 @@ public final class ConfigClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                int i3 = DocumentWidgetConfigureActivity.STATE;
-
                 // The same string s names the saved bitmap file and is the base of the preference
                 // keys.
                 String s = StringUtil.concat("widget_", activity.getWidgetId());
@@ -81,7 +77,6 @@ public final class ConfigClickListener implements View.OnClickListener {
             }
 
             default: {
-                int i4 = DocumentWidgetConfigureActivity.STATE;
                 activity.dismiss();
                 return;
             }

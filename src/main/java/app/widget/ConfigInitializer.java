@@ -43,8 +43,6 @@ public final class ConfigInitializer implements ResultProducer {
         ComponentActivity activity = this.owner;
         switch (this.kind) {
             case 0: {
-                int i2 = DocumentWidgetConfigureActivity.STATE;
-
                 // Inflated without a parent, so the returned root is not attached to anything yet.
                 View inflate = ((DocumentWidgetConfigureActivity) activity).getLayoutInflater().inflate(2131427374, null, false);
                 // i3 always holds the id currently being looked up, so the error below names the
@@ -140,7 +138,6 @@ public final class ConfigInitializer implements ResultProducer {
             }
 
             case 1: {
-                int i3 = DocumentWidgetConfigureActivity.STATE;
                 DocumentWidgetConfigureActivity ac = (DocumentWidgetConfigureActivity) activity;
 
                 Intent intent = ac.getIntent();

@@ -24,19 +24,16 @@ public final class UiUpdater implements Runnable {
         switch (kind) {
 
             case 0: {
-                int i = DocumentWidgetConfigureActivity.STATE;
                 activity.getBinding().previewImage.setImageBitmap(activity.pageBitmap);
                 return;
             }
 
             case 1: {
-                int i2 = DocumentWidgetConfigureActivity.STATE;
                 activity.getBinding().fileNameText.setText(activity.fileName);
                 return;
             }
 
             default: {
-                int i3 = DocumentWidgetConfigureActivity.STATE;
                 // currentPage is zero-based, so page index 0 of 12 pages shows as 1 and 12.
                 activity.getBinding().pageText.setText(activity.getString(2131755206,
                         String.valueOf(activity.currentPage + 1), String.valueOf(activity.pageCount)));

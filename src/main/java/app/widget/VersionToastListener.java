@@ -14,7 +14,6 @@ public final class VersionToastListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        int i = MainActivity.STATE;
         // A long press shows a short toast (duration 0 is Toast.LENGTH_SHORT) and consumes the
         // event.
         Toast.makeText(activity, "7 | 1.7  ", 0).show();

@@ -19,8 +19,6 @@ import android.os.Looper;
 import java.io.File;
 import java.io.FileInputStream;
 
-import work.curioustools.pdfwidget.DocumentWidgetBroadcastReceiver;
-
 /**
  * Decodes the saved page image from file off the main thread, then posts the widget update to the
  * main looper.
@@ -52,7 +50,6 @@ public final class WidgetBitmapLoader implements ResultProducer {
     public final Object produce() {
 
         File file = this.file;
-        int i = DocumentWidgetBroadcastReceiver.STATE;
         Bitmap bitmap;
 
         // A missing or undecodable file leaves bitmap null, and the widget is then updated without

@@ -12,8 +12,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.RemoteViews;
 
-import work.curioustools.pdfwidget.DocumentWidgetBroadcastReceiver;
-
 /**
  * Builds the widget's RemoteViews from the optional text, bitmap and uri, then pushes them to one
  * widget id.
@@ -68,7 +66,6 @@ public final class WidgetUpdater implements Runnable {
         if (str2 != null) {
             Object result;
             try {
-                int i = DocumentWidgetBroadcastReceiver.STATE;
                 remoteViews.setOnClickPendingIntent(2131230971, WidgetIntents.createClickIntent(currentFileId, context, str2));
                 result = Done.INSTANCE;
             } catch (Throwable th) {

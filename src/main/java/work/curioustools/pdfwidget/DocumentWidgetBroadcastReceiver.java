@@ -22,7 +22,6 @@ import threads.ProducerThread;
  * The home-screen widget: shows the page that the configure screen saved, with the file name.
  */
 public class DocumentWidgetBroadcastReceiver extends AppWidgetProvider {
-    public static int STATE;
 
     @Override
     public void onUpdate(Context context, AppWidgetManager manager, int[] widgetIds) {

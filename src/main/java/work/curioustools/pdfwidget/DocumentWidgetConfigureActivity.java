@@ -26,7 +26,6 @@ import ui.BaseActivity;
  * The widget's configure screen: pick a PDF, page through it and save the page for the widget.
  */
 public class DocumentWidgetConfigureActivity extends BaseActivity {
-    public static int STATE;
 
     public Bitmap pageBitmap;
     public int currentPage;

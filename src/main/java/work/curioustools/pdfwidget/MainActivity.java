@@ -11,7 +11,6 @@ import ui.BaseActivity;
  * The launcher screen: tells how to add the widget.
  */
 public class MainActivity extends BaseActivity {
-    public static int STATE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
