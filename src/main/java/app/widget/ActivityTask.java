@@ -75,9 +75,9 @@ public final class ActivityTask implements ResultProducer {
                             PdfRenderer.Page openPage = pdfRenderer.openPage(page);
 
                             if (openPage != null) {
-                                // Mode 1 is RENDER_MODE_FOR_DISPLAY. A null clip and a null transform
+                                // A null clip and a null transform
                                 // scale the page to fill the whole bitmap.
-                                openPage.render(bitmap, null, null, 1);
+                                openPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                                 openPage.close();
                             } else {
                                 throw new IllegalStateException("page is null");
@@ -106,10 +106,10 @@ public final class ActivityTask implements ResultProducer {
 
                     String scheme = uri.getScheme();
                     String str = "";
-                    // The hash test only short-cuts, and equals decides. Content uris take their
+                    // Content uris take their
                     // name from the provider's display-name column. Other schemes use the last
                     // path segment, or an empty string.
-                    if (scheme != null && scheme.hashCode() == 951530617 && scheme.equals("content")) {
+                    if ("content".equals(scheme)) {
                         try (Cursor query = contentResolver.query(uri, null, null, null, null, null)) {
                             if (query != null) {
                                 query.moveToFirst();

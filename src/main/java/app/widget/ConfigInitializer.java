@@ -8,6 +8,7 @@ import helpers.Utils;
 
 import ui.BaseActivity;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.view.View;
@@ -39,7 +40,7 @@ public final class ConfigInitializer implements ResultProducer {
 
     @Override
     public final Object produce() {
-        int i = 0;
+        int widgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
         ComponentActivity activity = this.owner;
         switch (this.kind) {
             case 0: {
@@ -146,11 +147,11 @@ public final class ConfigInitializer implements ResultProducer {
                     if (extras != null) {
                         // Without an intent, extras or the appWidgetId extra, the id stays 0,
                         // which is AppWidgetManager.INVALID_APPWIDGET_ID.
-                        i = extras.getInt("appWidgetId");
+                        widgetId = extras.getInt("appWidgetId");
                     }
                 }
 
-                return Integer.valueOf(i);
+                return Integer.valueOf(widgetId);
             }
 
             default: {

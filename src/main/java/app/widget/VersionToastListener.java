@@ -14,9 +14,8 @@ public final class VersionToastListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        // A long press shows a short toast (duration 0 is Toast.LENGTH_SHORT) and consumes the
-        // event.
-        Toast.makeText(activity, "7 | 1.7  ", 0).show();
+        // A long press shows a short toast and consumes the event.
+        Toast.makeText(activity, "7 | 1.7  ", Toast.LENGTH_SHORT).show();
         return true;
     }
 }

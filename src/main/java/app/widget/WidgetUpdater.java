@@ -10,6 +10,7 @@ import result.Outcome;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.RemoteViews;
 
 /**
@@ -47,9 +48,9 @@ public final class WidgetUpdater implements Runnable {
         // A null text hides the label (GONE) instead of showing an empty one. Otherwise the label
         // is made visible again.
         if (str == null) {
-            remoteViews.setViewVisibility(2131230804, 8);
+            remoteViews.setViewVisibility(2131230804, View.GONE);
         } else {
-            remoteViews.setViewVisibility(2131230804, 0);
+            remoteViews.setViewVisibility(2131230804, View.VISIBLE);
             remoteViews.setTextViewText(2131230804, str);
         }
         Bitmap bitmap = this.bitmap;
