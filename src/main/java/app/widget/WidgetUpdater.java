@@ -31,13 +31,13 @@ public final class WidgetUpdater implements Runnable {
 
     public final int widgetId;
 
-    public WidgetUpdater(Context context, String text, Bitmap bitmap, String uri, AppWidgetManager appWidgetManager, int i2) {
+    public WidgetUpdater(Context context, String text, Bitmap bitmap, String uri, AppWidgetManager appWidgetManager, int widgetId) {
         this.context = context;
         this.text = text;
         this.bitmap = bitmap;
         this.uri = uri;
         this.manager = appWidgetManager;
-        this.widgetId = i2;
+        this.widgetId = widgetId;
     }
 
     @Override
@@ -60,14 +60,13 @@ public final class WidgetUpdater implements Runnable {
         }
 
         String str2 = this.uri;
-        int currentFileId = this.widgetId;
 
         // A failure while building the click intent is only logged. The update below still runs,
         // just without the tap action.
         if (str2 != null) {
             Object result;
             try {
-                remoteViews.setOnClickPendingIntent(2131230971, WidgetIntents.createClickIntent(currentFileId, context, str2));
+                remoteViews.setOnClickPendingIntent(2131230971, WidgetIntents.createClickIntent(widgetId, context, str2));
                 result = Done.INSTANCE;
             } catch (Throwable th) {
                 result = Utils.createFailure(th);
@@ -79,6 +78,6 @@ public final class WidgetUpdater implements Runnable {
             }
 
         }
-        this.manager.updateAppWidget(currentFileId, remoteViews);
+        this.manager.updateAppWidget(widgetId, remoteViews);
     }
 }
