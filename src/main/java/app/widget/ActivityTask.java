@@ -12,7 +12,6 @@ import result.Done;
 import result.Outcome;
 
 import android.content.ContentResolver;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.pdf.PdfRenderer;
@@ -150,7 +149,7 @@ public final class ActivityTask implements ResultProducer {
                 default: {
                     PrefsStore prefsStore = (PrefsStore) object;
                     String str3 = (String) comparable;
-                    ((SharedPreferences) prefsStore.preferences).edit().remove(str3).commit();
+                    prefsStore.preferences.edit().remove(str3).commit();
                     return done;
                 }
 

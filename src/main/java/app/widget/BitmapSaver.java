@@ -68,9 +68,9 @@ public final class BitmapSaver implements ResultProducer {
         Checks.checkNotNullParam(uriKey, "key");
         // Each value goes into both the in-memory cache and SharedPreferences, so the two stay in
         // step.
-        HashMap cache = (HashMap) prefs.cache;
+        HashMap<String, String> cache = prefs.cache;
         cache.put(uriKey, uri);
-        SharedPreferences preferences = (SharedPreferences) prefs.preferences;
+        SharedPreferences preferences = prefs.preferences;
         preferences.edit().putString(uriKey, uri).commit();
 
         if (this.saveName) {

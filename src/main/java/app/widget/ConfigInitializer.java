@@ -23,8 +23,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 
-import work.curioustools.pdfwidget.DocumentWidgetConfigureActivity;
-
 /**
  * Kind 0 inflates the configure layout into a ConfigureBinding. Kind 1 reads the widget id from
  * the launch intent. Any other kind reports the activity fully drawn.
@@ -45,7 +43,7 @@ public final class ConfigInitializer implements ResultProducer {
         switch (this.kind) {
             case 0: {
                 // Inflated without a parent, so the returned root is not attached to anything yet.
-                View inflate = ((DocumentWidgetConfigureActivity) activity).getLayoutInflater().inflate(2131427374, null, false);
+                View inflate = activity.getLayoutInflater().inflate(2131427374, null, false);
                 // i3 always holds the id currently being looked up, so the error below names the
                 // first required view that was missing.
                 int i3 = 2131230825;
@@ -63,11 +61,11 @@ public final class ConfigInitializer implements ResultProducer {
                         if (button2 != null) {
                             i3 = 2131230834;
 
-                            MaterialCheckBox materialRadioButton = (MaterialCheckBox) Utils.findChildViewById(inflate, 2131230834);
-                            if (materialRadioButton != null) {
+                            MaterialCheckBox checkBox = (MaterialCheckBox) Utils.findChildViewById(inflate, 2131230834);
+                            if (checkBox != null) {
                                 i3 = 2131230847;
 
-                                Group group = ((Group) Utils.findChildViewById(inflate, 2131230847));
+                                Group group = (Group) Utils.findChildViewById(inflate, 2131230847);
                                 if (group != null) {
                                     i3 = 2131230870;
 
@@ -85,7 +83,7 @@ public final class ConfigInitializer implements ResultProducer {
 
                                                 // This view must exist but is not kept in the
                                                 // binding.
-                                                if ((AppCompatImageView) Utils.findChildViewById(inflate, 2131230969) != null) {
+                                                if (Utils.findChildViewById(inflate, 2131230969) != null) {
                                                     i3 = 2131230970;
 
                                                     AppCompatImageView imageView2 = (AppCompatImageView) Utils.findChildViewById(inflate, 2131230970);
@@ -94,7 +92,7 @@ public final class ConfigInitializer implements ResultProducer {
 
                                                         // This view must exist but is not kept in the
                                                         // binding.
-                                                        if ((MaterialTextView) Utils.findChildViewById(inflate, 2131231228) != null) {
+                                                        if (Utils.findChildViewById(inflate, 2131231228) != null) {
                                                             i3 = 2131231229;
 
                                                             MaterialTextView textView3 = (MaterialTextView) Utils.findChildViewById(inflate, 2131231229);
@@ -109,7 +107,7 @@ public final class ConfigInitializer implements ResultProducer {
                                                                             textView,
                                                                             button,
                                                                             button2,
-                                                                            materialRadioButton,
+                                                                            checkBox,
                                                                             group,
                                                                             group2,
                                                                             button3,
@@ -139,9 +137,7 @@ public final class ConfigInitializer implements ResultProducer {
             }
 
             case 1: {
-                DocumentWidgetConfigureActivity ac = (DocumentWidgetConfigureActivity) activity;
-
-                Intent intent = ac.getIntent();
+                Intent intent = activity.getIntent();
                 if (intent != null) {
                     BaseBundle extras = intent.getExtras();
                     if (extras != null) {
